@@ -43,10 +43,6 @@ public class ScreensTest {
         return "file:///android_asset/" + activity.getClass().getSimpleName() + page;
     }
 
-    private static Activity start(Intent intent) throws Exception {
-        return Start.build(intent).setup().get();
-    }
-
     private static void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -57,7 +53,7 @@ public class ScreensTest {
         List<Intent> intents = Start.launcherIntents();
         assertEquals(4, intents.size());
         for (Intent intent : intents) {
-            Activity activity = start(intent);
+            Activity activity = Start.start(intent);
             String name = activity.getClass().getSimpleName();
             assertEquals(name, activity.getTitle().toString());
             assertEquals(asset(activity, "/index.html"), shadowOf(webView(activity)).getLastLoadedUrl());
@@ -69,9 +65,9 @@ public class ScreensTest {
     @Test
     public void pageExtraLoadsThatPageAndAnEmptyOneTheFirst() throws Exception {
         for (Intent intent : Start.launcherIntents()) {
-            Activity named = start(new Intent(intent).putExtra(PAGE, "/second.html"));
+            Activity named = Start.start(new Intent(intent).putExtra(PAGE, "/second.html"));
             assertEquals(asset(named, "/second.html"), shadowOf(webView(named)).getLastLoadedUrl());
-            Activity empty = start(new Intent(intent).putExtra(PAGE, ""));
+            Activity empty = Start.start(new Intent(intent).putExtra(PAGE, ""));
             assertEquals(asset(empty, "/index.html"), shadowOf(webView(empty)).getLastLoadedUrl());
         }
     }
@@ -99,7 +95,7 @@ public class ScreensTest {
     @Test
     public void backWalksHistoryThenEndsTheScreen() throws Exception {
         for (Intent intent : Start.launcherIntents()) {
-            Activity activity = start(intent);
+            Activity activity = Start.start(intent);
             ShadowWebView web = shadowOf(webView(activity));
             web.pushEntryToHistory(asset(activity, "/index.html"));
             web.pushEntryToHistory(asset(activity, "/second.html"));
@@ -115,7 +111,7 @@ public class ScreensTest {
     @Test
     public void refreshReloadsAndPageLoadsShowProgressInItsPlace() throws Exception {
         for (Intent intent : Start.launcherIntents()) {
-            Activity activity = start(intent);
+            Activity activity = Start.start(intent);
             WebView webView = webView(activity);
             Menu menu = Start.barMenu(activity);
             assertTrue(menu.performIdentifierAction(R.id.refresh, 0));
@@ -143,7 +139,7 @@ public class ScreensTest {
     @Test
     public void downloadGoesToTheSystemAsView() throws Exception {
         for (Intent intent : Start.launcherIntents()) {
-            Activity activity = start(intent);
+            Activity activity = Start.start(intent);
             String url = "http://localhost/archive.zip";
             shadowOf(webView(activity)).getDownloadListener()
                     .onDownloadStart(url, "", "attachment", "application/zip", 10);
@@ -172,10 +168,10 @@ public class ScreensTest {
     @Test
     public void aboutOpensAtTheFirstStartOnlyAndFromTheMenu() throws Exception {
         List<Intent> intents = Start.launcherIntents();
-        assertEquals(Integer.valueOf(0), shadowOf(start(intents.get(0))).getLastShownDialogId());
-        assertNull(shadowOf(start(intents.get(1))).getLastShownDialogId());
+        assertEquals(Integer.valueOf(0), shadowOf(Start.start(intents.get(0))).getLastShownDialogId());
+        assertNull(shadowOf(Start.start(intents.get(1))).getLastShownDialogId());
         for (Intent intent : intents) {
-            Activity activity = start(intent);
+            Activity activity = Start.start(intent);
             assertTrue(Start.barMenu(activity).performIdentifierAction(R.id.about, 0));
             AlertDialog about = (AlertDialog) shadowOf(activity).getDialogById(0);
             assertTrue(about.isShowing());

@@ -58,6 +58,13 @@ public class Start {
     }
 
     /**
+     * Starts the screen that a launch intent names and takes it to resumed.
+     */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        return build(intent).setup().get();
+    }
+
+    /**
      * The options menu that the screen's action bar shows.
      */
     static Menu barMenu(Activity activity) {
@@ -81,7 +88,7 @@ public class Start {
             if (! screen.isEmpty() && ! intent.getComponent().getClassName().endsWith("." + screen)) {
                 continue;
             }
-            Activity activity = build(intent.putExtra("com.calvilin.mois.NAVIGATION_PAGE", page)).setup().get();
+            Activity activity = start(intent.putExtra("com.calvilin.mois.NAVIGATION_PAGE", page));
             WebView webView = (WebView) activity.findViewById(R.id.webView1);
             StringBuilder items = new StringBuilder();
             Menu menu = barMenu(activity);
