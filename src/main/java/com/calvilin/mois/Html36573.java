@@ -249,6 +249,7 @@ public class Html36573 extends SherlockActivity {
     @Override
     // Copy webview state to a bundle
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // onCreate restores this only when no page extra is present.
         webView.saveState(outState);
     }
