@@ -122,15 +122,15 @@ public class Html36570 extends SherlockActivity {
 		webView.getSettings().setUseWideViewPort(zoomEnabled); 
         webView.setDownloadListener(new Html36570DownloadListener(this));
 
-        String pageNavigationOwner = "";
+        String navigationPage = "";
         Intent intent = getIntent();
         if (intent != null) {
-            pageNavigationOwner = intent.getStringExtra("com.calvilin.mois.NAVIGATION_PAGE");
+            navigationPage = intent.getStringExtra("com.calvilin.mois.NAVIGATION_PAGE");
         }
         // A null or empty extra falls through; a present extra wins over saved state, so
         // recreation reloads the page and drops its history.
-        if ((pageNavigationOwner != null) && (! pageNavigationOwner.equals(""))) {
-            String url = "file:///android_asset/Html36570" + pageNavigationOwner;
+        if ((navigationPage != null) && (! navigationPage.equals(""))) {
+            String url = "file:///android_asset/Html36570" + navigationPage;
             webView.loadUrl(url);
         } else if (savedInstanceState != null ) {
             webView.restoreState(savedInstanceState);
