@@ -36,7 +36,7 @@ public class ScreensTest {
     private static final String PAGE = "com.calvilin.mois.NAVIGATION_PAGE";
 
     private static WebView webView(Activity activity) {
-        return (WebView) activity.findViewById(R.id.webView1);
+        return activity.findViewById(R.id.webView1);
     }
 
     private static String asset(Activity activity, String page) {

@@ -89,7 +89,7 @@ public class Start {
                 continue;
             }
             Activity activity = start(intent.putExtra("com.calvilin.mois.NAVIGATION_PAGE", page));
-            WebView webView = (WebView) activity.findViewById(R.id.webView1);
+            WebView webView = activity.findViewById(R.id.webView1);
             StringBuilder items = new StringBuilder();
             Menu menu = barMenu(activity);
             for (int i = 0; i < menu.size(); i++) {
