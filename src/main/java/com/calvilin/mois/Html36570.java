@@ -113,7 +113,7 @@ public class Html36570 extends SherlockActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // setPluginState exists from API 8 on.
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
             webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // One flag drives all four zoom and viewport settings.
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);
