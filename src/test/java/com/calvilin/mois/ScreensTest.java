@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The jobs of ../shared/JOBS.md, each for every screen that the launcher lists, started as
+ * What the screens do, checked for every screen that the launcher lists, started as
  * the launcher starts it.
  */
 @RunWith(RobolectricTestRunner.class)
